@@ -242,7 +242,10 @@ public class MjPay {
 	}
 
 	public void payOnDestroy() {
-
+		if (paySDKMM == null) {
+			paySDKMM = new PayMm(gContext);
+		}
+		paySDKMM.payOnDestroy();
 	}
 
 }

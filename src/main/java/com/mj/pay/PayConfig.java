@@ -14,6 +14,10 @@ public class PayConfig {
 	public static boolean ispay = false;
 	public static boolean debug = false; 
 	/**
+	 * 统计服务器地址
+	 */
+	public static String statsUrl = "http://127.0.0.1:8080/mjpay/report";
+	/**
 	 * 获取支付类型
 	 */
 	public static String getPayType() {
@@ -36,9 +40,9 @@ public class PayConfig {
 		if (token == null || token.equals("")) {
 
 		} else if (token.equals("default")) {
-
-		} else {
-
+			PayType = MM;
+		} else if (token.equals("mm")) {
+			PayType = MM;
 		}
 	}
 
