@@ -56,35 +56,35 @@ public class PayMm extends PayBase implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int arg0, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap data) {
 		String s = "订购结果：";
-		switch (arg0) {
+		switch (code) {
 		// 以下返回码按订购成功处理
 		case 102:
 		case 104:
 		case 1001:
-			if (arg1 == null)
+			if (data == null)
 				return;
-			String taocanInfo = (String) arg1.get("LeftDay");
+			String taocanInfo = (String) data.get("LeftDay");
 			if (taocanInfo != null && taocanInfo.trim().length() != 0) {
 				s += ",剩余时间 ： " + taocanInfo;
 			}
-			String orderID = (String) arg1.get("OrderId");
+			String orderID = (String) data.get("OrderId");
 
 			if (orderID != null && orderID.trim().length() != 0) {
 				s += ",OrderID ： " + orderID;
 			}
-			String Paycode = (String) arg1.get("Paycode");
+			String Paycode = (String) data.get("Paycode");
 			if (Paycode != null && Paycode.trim().length() != 0) {
 				s += ",Paycode:" + Paycode;
 			}
 
-			String tradeID = (String) arg1.get("TradeID");
+			String tradeID = (String) data.get("TradeID");
 			if (tradeID != null && tradeID.trim().length() != 0) {
 				s += ",tradeID:" + tradeID;
 			}
 
-			String ORDERTYPE = (String) arg1.get("OrderType");
+			String ORDERTYPE = (String) data.get("OrderType");
 			if (tradeID != null && tradeID.trim().length() != 0) {
 				s += ",ORDERTYPE:" + ORDERTYPE;
 			}
@@ -93,7 +93,7 @@ public class PayMm extends PayBase implements OnPurchaseListener {
 			break;
 
 		default:
-			s += Purchase.getReason(arg0);
+			s += Purchase.getReason(code);
 			PayResult(false, "error", PayConfig.getPayType());
 
 			break;
@@ -102,17 +102,17 @@ public class PayMm extends PayBase implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onInitFinish(int arg0) {
+	public void onInitFinish(int code) {
 		initisok = true;
 	}
 
 	@Override
-	public void onQueryFinish(int arg0, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap data) {
 
 	}
 
 	@Override
-	public void onUnsubscribeFinish(int arg0) {
+	public void onUnsubscribeFinish(int code) {
 
 	}
 
