@@ -112,7 +112,7 @@ public class MjPay {
 	private void initPay() {
 
 		switch (PayConfig.PayType) {
-		case 1:
+		case PayConfig.MM:
 			paySDKMM = new PayMm(gContext);
 			break;
 		
@@ -142,7 +142,7 @@ public class MjPay {
 	 */
 	public void Pay(int PayType, IPayListener payinfo) {
 		switch (PayType) {
-		case 1:
+		case PayConfig.MM:
 			if (paySDKMM == null) {
 				paySDKMM = new PayMm(gContext);
 			}
@@ -205,7 +205,7 @@ public class MjPay {
 	public void payOnResume() {
 
 		switch (PayConfig.PayType) {
-		case 1:
+		case PayConfig.MM:
 			if (paySDKMM == null) {
 				paySDKMM = new PayMm(gContext);
 			}
@@ -225,7 +225,7 @@ public class MjPay {
 	public void payOnPause() {
 
 		switch (PayConfig.PayType) {
-		case 1:
+		case PayConfig.MM:
 			if (paySDKMM == null) {
 				paySDKMM = new PayMm(gContext);
 			}
