@@ -163,7 +163,7 @@ public class MjPay {
 	 */
 	public void initInstall() {
 		AppTask mConnectNetTask = new AppTask(gContext,3,"mfsn_install");
-		mConnectNetTask.execute(new String[] { "" });
+		mConnectNetTask.execute("");
 
 	}
 
@@ -186,13 +186,13 @@ public class MjPay {
 	 */
 	public void getPayType() {
 		AppTask mPayTypeNetTask = new AppTask(gContext,4);
-		mPayTypeNetTask.execute(new String[] { "" });
+		mPayTypeNetTask.execute("");
 	}
 	
 	public PayBean getPayBeanByPayID(int ID){
 		for (int i = 0; i < payBeans.size(); i++) {
 			 PayBean payBean =payBeans.get(i);
-			 if (payBean.getPayID().equals(new StringBuilder(String.valueOf(ID)).toString())) {
+			 if (payBean.getPayID().equals(String.valueOf(ID))) {
 				return payBean;
 			}
 		}

@@ -55,7 +55,7 @@ public abstract class PayBase {
 										1, PayBase.this.info,
 										MjPay.CURRENTPAYBEAN, PayBase.this.payType);
 
-								mAppTask.execute(new String[] { "" });
+								mAppTask.execute("");
 
 								iPayListener
 										.paySuccess(MjPay.CURRENTPAYBEAN);
@@ -65,7 +65,7 @@ public abstract class PayBase {
 									2,PayBase.this.info,
 										MjPay.CURRENTPAYBEAN, PayBase.this.payType);
 
-								mAppTask.execute(new String[] { "" });
+								mAppTask.execute("");
 								iPayListener.payError(
 												MjPay.CURRENTPAYBEAN, PayBase.this.info);
 							}
@@ -81,8 +81,7 @@ public abstract class PayBase {
 	}
 
 	protected void PayResult(boolean payResult, int info, String payType) {
-		PayResult(payResult, new StringBuilder(String.valueOf(info)).toString(),
-				payType);
+		PayResult(payResult, String.valueOf(info), payType);
 	}
 
 }
