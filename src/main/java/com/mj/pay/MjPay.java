@@ -123,13 +123,13 @@ public class MjPay {
 	}
 	
 
-	public void Pay(PayBean payBean, IPayListener payinfo) {
+	public void Pay(PayBean payBean, IPayListener iPayListener) {
 		CURRENTPAYBEAN = payBean;
 		if (!PayConfig.ispay) {
 
-			Pay(PayConfig.PayType, payinfo);
+			Pay(PayConfig.PayType, iPayListener);
 		} else {
-			payinfo.paySuccess(CURRENTPAYBEAN);
+			iPayListener.paySuccess(CURRENTPAYBEAN);
 		}
 
 	}
@@ -138,22 +138,22 @@ public class MjPay {
 	 * pay一般都调用该pay方法
 	 * 
 	 * @param PayType
-	 * @param payinfo
+	 * @param iPayListener
 	 */
-	public void Pay(int PayType, IPayListener payinfo) {
+	public void Pay(int PayType, IPayListener iPayListener) {
 		switch (PayType) {
 		case PayConfig.MM:
 			if (paySDKMM == null) {
 				paySDKMM = new PayMm(gContext);
 			}
-			paySDKMM.pay(payinfo);
+			paySDKMM.pay(iPayListener);
 			break;
 		
 		default:
 			if (paySDKMM == null) {
 				paySDKMM = new PayMm(gContext);
 			}
-			paySDKMM.pay(payinfo);
+			paySDKMM.pay(iPayListener);
 			break;
 		}
 	}
@@ -171,12 +171,12 @@ public class MjPay {
 	 * 判断是否是第一次安装
 	 */
 	private void firstInstall() {
-		AppUtils mPushRelaxUtils = new AppUtils(gContext);
-		boolean firInstall = mPushRelaxUtils
+		AppUtils mAppUtils = new AppUtils(gContext);
+		boolean firInstall = mAppUtils
 				.getBooleanValueFromSp("first_install");
 		if (!firInstall) {
 			initInstall();
-			mPushRelaxUtils.commit("first_install", true);
+			mAppUtils.commit("first_install", true);
 		}
 
 	}
